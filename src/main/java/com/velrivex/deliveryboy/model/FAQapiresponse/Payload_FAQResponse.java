@@ -1,0 +1,51 @@
+package com.velrivex.deliveryboy.model.FAQapiresponse;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class Payload_FAQResponse implements Serializable {
+    /**
+     * Fixed id, so serialized instances stay readable after compatible field changes.
+     */
+    private static final long serialVersionUID = -7149571965085232221L;
+    @SerializedName("faq_category_id")
+    @Expose
+    private String faqCategoryId;
+    @SerializedName("title")
+    @Expose
+    private String title;
+
+
+    /**
+     * Has no Gson annotations, unlike the fields above. It starts false, changes only through
+     * setClicked, and is still part of Java serialization.
+     */
+    boolean isClicked;
+
+    public String getFaqCategoryId() {
+        return faqCategoryId;
+    }
+
+    public void setFaqCategoryId(String faqCategoryId) {
+        this.faqCategoryId = faqCategoryId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public boolean getisClicked() {
+        return isClicked;
+    }
+
+    public void setClicked(boolean clicked) {
+        isClicked = clicked;
+    }
+
+}

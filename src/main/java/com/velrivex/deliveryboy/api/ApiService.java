@@ -109,7 +109,7 @@ public interface ApiService {
     @POST("common/change-default-lng-code")
     Observable<Response<VerifyOtpApiResponse>> callChangeLanguageCodeApi(@Field(user_type) String userType
             , @Field(user_id) String userId
-            , @Field(code) String code);
+            , @Field(ApiService.code) String code);
 
     /**
      * The language code travels under the "code" key here, as in most calls below. In
@@ -135,7 +135,7 @@ public interface ApiService {
     @POST("common/add-feedback")
     Observable<Response<VerifyOtpApiResponse>> callPostFeedbackApi(@Field(user_type) String userType
             , @Field(user_id) String userId
-            , @Field(feedback) String feedback
+            , @Field(ApiService.feedback) String feedback
             , @Field(code) String lngCode);
 
     /**
@@ -152,7 +152,7 @@ public interface ApiService {
     @Multipart
     @POST("account/update-profile-photo")
     Observable<Response<UpdateProfilePhotoApiResponse>> callUpdateProfilePhoto(@Part(user_id) RequestBody userId
-            , @Part(type) RequestBody type
+            , @Part(ApiService.type) RequestBody type
             , @Part(code) RequestBody lngCode
             , @Part MultipartBody.Part file);
 
@@ -161,7 +161,7 @@ public interface ApiService {
      */
     @GET("account/get-profile")
     Observable<Response<ProfileApiResponse>> callProfileDataApi(@Query(user_id) String userId
-            , @Query(type) String type
+            , @Query(ApiService.type) String type
             , @Query(code) String lngCode);
 
     /**
@@ -177,7 +177,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("auth/logout-user")
-    Observable<Response<VerifyOtpApiResponse>> callLogOutApi(@Field(type) String type
+    Observable<Response<VerifyOtpApiResponse>> callLogOutApi(@Field(ApiService.type) String type
             , @Field(device_token) String deviceToken
             , @Field(login_log_id) String loginLogId
             , @Field(user_id) String userId
@@ -204,9 +204,9 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("auth/sign-in")
     Observable<Response<SignInApiReponse>> callSignInApi(@Field(request_type) String requestType
-            , @Field(pin) String pin
-            , @Field(password) String password
-            , @Field(type) String type
+            , @Field(ApiService.pin) String pin
+            , @Field(ApiService.password) String password
+            , @Field(ApiService.type) String type
             , @Field(code) String lngCode
             , @Field(device_id) String deviceId
             , @Field(device_token) String deviceToken
@@ -224,9 +224,9 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("auth/check-sign-in")
     Observable<Response<CheckSignInApiReponse>> callCheckSignInApi(
-            @Field(type) String type
+            @Field(ApiService.type) String type
             , @Field(mobile_country_code) String mobileCountryCode
-            , @Field(mobile) String mobile
+            , @Field(ApiService.mobile) String mobile
             , @Field(code) String lngCode);
 
     /**
@@ -235,10 +235,10 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("auth/forgot-pass")
-    Observable<Response<ForgotPasswordApiReponse>> callForgotPasswordApi(@Field(request_type) String request_type
-            , @Field(type) String type
+    Observable<Response<ForgotPasswordApiReponse>> callForgotPasswordApi(@Field(ApiService.request_type) String request_type
+            , @Field(ApiService.type) String type
             , @Field(mobile_country_code) String mobileCountryCode
-            , @Field(mobile) String mobile
+            , @Field(ApiService.mobile) String mobile
             , @Field(code) String lngCode);
 
     /**
@@ -247,11 +247,11 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("auth/update-password")
-    Observable<Response<VerifyOtpApiResponse>> callChangePasswordApi(@Field(request_type) String request_type
-            , @Field(type) String type
+    Observable<Response<VerifyOtpApiResponse>> callChangePasswordApi(@Field(ApiService.request_type) String request_type
+            , @Field(ApiService.type) String type
             , @Field(new_password) String newPassword
             , @Field(mobile_country_code) String mobileCountryCode
-            , @Field(mobile) String mobile
+            , @Field(ApiService.mobile) String mobile
             , @Field(code) String lngCode);
 
     /**
@@ -269,7 +269,7 @@ public interface ApiService {
 
     //Legnuage
     @GET("language/get-languages")
-    Observable<Response<GetLanguageListResponse>> callLanguageListApi(@Query(action) String action);
+    Observable<Response<GetLanguageListResponse>> callLanguageListApi(@Query(ApiService.action) String action);
 
     /**
      * The argument typeValue goes out under the "type" key alongside the language code.
@@ -315,8 +315,8 @@ public interface ApiService {
             , @Field(to_user_id) String toUserId
             , @Field(from_user_type) String fromUserType
             , @Field(to_user_type) String toUserType
-            , @Field(rating) String rating
-            , @Field(comment) String comment
+            , @Field(ApiService.rating) String rating
+            , @Field(ApiService.comment) String comment
             , @Field(code) String lngCode);
 
 
@@ -328,8 +328,8 @@ public interface ApiService {
             , @Field(to_user_id) String toUserId
             , @Field(from_user_type) String fromUserType
             , @Field(to_user_type) String toUserType
-            , @Field(rating) String rating
-            , @Field(comment) String comment
+            , @Field(ApiService.rating) String rating
+            , @Field(ApiService.comment) String comment
             , @Field(code) String lngCode);
 
 
@@ -380,8 +380,8 @@ public interface ApiService {
     //Earning History
     @FormUrlEncoded
     @POST("order/earning-history")
-    Observable<Response<EarningApiReponse>> callEarningHistoryDateApi(@Field(month) String month
-            , @Field(year) String year
+    Observable<Response<EarningApiReponse>> callEarningHistoryDateApi(@Field(ApiService.month) String month
+            , @Field(ApiService.year) String year
             , @Field(delivery_boy_id) String deliveryBoyId
             , @Field(code) String lngCode);
 
@@ -390,17 +390,17 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("order/earning-log-details")
     Observable<Response<EarningLogHistoryResponse>> callEarningLogHistoryApi(@Field(user_id) String deliveryBoyId
-            , @Field(user_type) String user_type
+            , @Field(ApiService.user_type) String user_type
             , @Field(startDate) String strtDate
-            , @Field(endDate) String endDate
+            , @Field(ApiService.endDate) String endDate
             , @Field(code) String lngCode);
 
 
     //Login History
     @FormUrlEncoded
     @POST("order/login-history")
-    Observable<Response<LoginHistoryApiResponse>> callLoginHistoryListApi(@Field(month) String month
-            , @Field(year) String year
+    Observable<Response<LoginHistoryApiResponse>> callLoginHistoryListApi(@Field(ApiService.month) String month
+            , @Field(ApiService.year) String year
             , @Field(user_id) String userId
             , @Field(code) String lngCode);
 
@@ -409,8 +409,8 @@ public interface ApiService {
     @POST("order/login-log-details")
     Observable<Response<LoginLogDetail>> callLoginHistoryDetailApi(@Field(user_id) String userId
             , @Field(user_type) String userType
-            , @Field(startDate) String startDate
-            , @Field(endDate) String endDate
+            , @Field(ApiService.startDate) String startDate
+            , @Field(ApiService.endDate) String endDate
             , @Field(code) String lngCode);
 
 
@@ -419,7 +419,7 @@ public interface ApiService {
     @POST("withdraw/withdraw-request")
     Observable<Response<WithdrawRequestApiReponse>> callWithdrawRequestApi(@Field(type) String userType
             , @Field(user_id) String userId
-            , @Field(amount) String amount
+            , @Field(ApiService.amount) String amount
             , @Field(code) String lngCode);
 
 
@@ -428,8 +428,8 @@ public interface ApiService {
     @POST("withdraw/withdraw-history")
     Observable<Response<WithDrawHistoryApiResponse>> callWithDrawHistoryApi(@Field(type) String userType
             , @Field(user_id) String userId
-            , @Field(month) String month
-            , @Field(year) String year
+            , @Field(ApiService.month) String month
+            , @Field(ApiService.year) String year
             , @Field(code) String lngCode);
 
 
@@ -445,7 +445,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("order/order-history")
     Observable<Response<PastOrderHistory>> callPastOrderListApi(@Field(delivery_boy_id) String deliveryBoyId
-            , @Field(date) String date
+            , @Field(ApiService.date) String date
             , @Field(code) String lngCode);
 
 

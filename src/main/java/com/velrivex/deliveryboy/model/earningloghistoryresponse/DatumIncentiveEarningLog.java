@@ -1,0 +1,23 @@
+package com.velrivex.deliveryboy.model.earningloghistoryresponse;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class DatumIncentiveEarningLog {
+
+    @SerializedName("incentive_history_id")
+    @Expose
+    private String incentiveHistoryId;
+
+    @SerializedName("amount")
+    @Expose
+    private Double amount;
+
+    public String getIncentiveHistoryId() {
+        return incentiveHistoryId;
+    }
+
+    public Double getAmount() {
+        return amount;
+    }
+}

@@ -1,0 +1,23 @@
+package com.velrivex.deliveryboy.model.getbalanceapiresponse;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class GetWithdrawBalanceApiResponse {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+
+    @SerializedName("payload")
+    @Expose
+    private Payload_GetWithdrawBalanceApiResponse payload;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public Payload_GetWithdrawBalanceApiResponse getPayload() {
+        return payload;
+    }
+}

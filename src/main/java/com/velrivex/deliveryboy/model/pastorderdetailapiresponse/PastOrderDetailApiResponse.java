@@ -1,0 +1,23 @@
+package com.velrivex.deliveryboy.model.pastorderdetailapiresponse;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class PastOrderDetailApiResponse {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+
+    @SerializedName("payload")
+    @Expose
+    private Payload_PastOrderDetailApiResponse payload;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public Payload_PastOrderDetailApiResponse getPayload() {
+        return payload;
+    }
+}

@@ -1,0 +1,23 @@
+package com.velrivex.deliveryboy.model.setavilabiltystatusapiresponse;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class AvailabiltyStatusApiResponse {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+
+    @SerializedName("payload")
+    @Expose
+    private Payload_AvailabiltyStatusApiResponse payload;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public Payload_AvailabiltyStatusApiResponse getPayload() {
+        return payload;
+    }
+}

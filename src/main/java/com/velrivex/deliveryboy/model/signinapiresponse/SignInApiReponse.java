@@ -1,0 +1,23 @@
+package com.velrivex.deliveryboy.model.signinapiresponse;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class SignInApiReponse {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+
+    @SerializedName("payload")
+    @Expose
+    private Payload_SignInApiReponse payload;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public Payload_SignInApiReponse getPayload() {
+        return payload;
+    }
+}

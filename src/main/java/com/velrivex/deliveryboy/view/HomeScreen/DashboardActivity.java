@@ -246,6 +246,7 @@ public class DashboardActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         startStep1();
+        callDeliveryAreasApi(appPrefrence.getUserId_2());
     }
 
     /**
@@ -279,6 +280,9 @@ public class DashboardActivity extends BaseActivity {
                                             if (!responseData.body().getPayload().getIsCurrentOrder()) {
                                                 delivryBoyLatitude = gpsTracker.getLatitude();
                                                 delivryBoyLongitude = gpsTracker.getLongitude();
+                                                if (deliveryAreaPolygon && appPrefrence.getString("USER_AVAILABILITYSTATUS").equals("online")
+                                                        && !isPointInPolygon(new LatLng(delivryBoyLatitude, delivryBoyLongitude), latlngList))
+                                                    callSetOfflineStatusApi(DashboardActivity.this);
                                             }
                                         }
                                     }
@@ -1327,6 +1331,7 @@ public class DashboardActivity extends BaseActivity {
                                                               latlngList.add(latLng);
                                                           }
                                                       }
+                                                      callOrderStatusApi(userId);
                                                   }
                                               }
                                       } else {

@@ -8,6 +8,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.squareup.picasso.PicassoProvider;
 import com.velrivex.deliveryboy.api.NetworkManager;
 import com.velrivex.deliveryboy.utilis.AppPrefrence;
@@ -51,7 +52,8 @@ public abstract class AppTest {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.velrivex.deliveryboy.com.squareup.picasso");
         prefs = AppPrefrence.getInstance(app);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        setLocation(23.05, 72.55);
+        setLocation(23.06, 72.56);
+        ShadowGoogleApiAvailabilityForTest.result = ConnectionResult.SUCCESS;
         DashboardActivity.mAlreadyStartedService = false;
         GlobalMethods.dialog = null;
         GlobalMethods.listner = null;

@@ -6,6 +6,9 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -90,6 +94,11 @@ public abstract class AppTest {
         fail("condition not met in time");
     }
 
+    /** Waits until the list shows exactly its adapter's n rows (the loading placeholders have 5). */
+    protected static void waitForRows(RecyclerView list, int n) {
+        waitUntil(() -> list.getAdapter().getItemCount() == n && list.getChildCount() == n);
+    }
+
     /** Signs rider 1 in through the launcher's form, as a user does. */
     protected void signIn() {
         SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
@@ -106,7 +115,17 @@ public abstract class AppTest {
         return activity;
     }
 
-    protected static String text(android.view.View view) {
+    /** Taps the side-menu entry with this title, as the rider does, and returns the screen shown. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T openFromMenu(DashboardActivity dashboard, String title) {
+        ArrayList<View> found = new ArrayList<>();
+        dashboard.resideMenu.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        ((View) found.get(0).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) dashboard.getSupportFragmentManager().findFragmentById(R.id.frameContainer);
+    }
+
+    protected static String text(View view) {
         return ((TextView) view).getText().toString();
     }
 }

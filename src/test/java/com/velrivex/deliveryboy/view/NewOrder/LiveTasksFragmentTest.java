@@ -27,7 +27,7 @@ public class LiveTasksFragmentTest extends AppTest {
         assertEquals("Off", dashboard.tvOnOffBtn.getText().toString());
 
         home.txt_start_duty.performClick();
-        waitUntil(() -> home.recyclerNewOrder.getChildCount() == 2);
+        waitForRows(home.recyclerNewOrder, 2);
         assertEquals("online", server.data.riders.get(0).availability_status);
         assertEquals(server.data.availability_logs.get(0).id, prefs.getString("AVAILABILTYLOGID"));
         assertNull(server.data.availability_logs.get(0).end);

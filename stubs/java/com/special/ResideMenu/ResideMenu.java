@@ -14,7 +14,8 @@ import android.widget.TextView;
  * Stand-in for the app's modified side-menu library, which no registry serves: a panel laid over
  * the activity with the rider's header, the menu items and a footer (settings, legal, logout).
  * openMenu shows it and shrinks the screen behind by the scale value; closeMenu or a tap beside
- * the items hides it. It has no swipe gestures, so disabling a swipe direction changes nothing.
+ * the items hides it. It draws no shadow and has no swipe gestures, so those two settings change
+ * nothing.
  */
 public class ResideMenu extends FrameLayout {
 

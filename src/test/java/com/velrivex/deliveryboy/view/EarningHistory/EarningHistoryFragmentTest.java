@@ -1,6 +1,5 @@
 package com.velrivex.deliveryboy.view.EarningHistory;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -17,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 8: this month's earnings and the incentive log. */
 public class EarningHistoryFragmentTest extends AppTest {

@@ -80,15 +80,16 @@ public class DashboardActivityTest extends AppTest {
     @Test
     public void homeNeedsInternetAndGps() {
         signIn();
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        DashboardActivity noGps = startDashboard();
+        assertNull(shown(noGps));
+        assertNull(GlobalMethods.dialog);
+
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
         DashboardActivity offline = startDashboard();
         assertNull(shown(offline));
         assertEquals("Please turn on your internet connection", text(GlobalMethods.dialog.findViewById(R.id.txt_dialog_msg)));
-
-        shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setDefaultNetworkActive(true);
-        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        DashboardActivity noGps = startDashboard();
-        assertNull(shown(noGps));
     }
 
     @Test

@@ -101,12 +101,18 @@ public abstract class AppTest {
 
     /** Signs rider 1 in through the launcher's form, as a user does. */
     protected void signIn() {
+        submitSignIn("1234", "secret");
+        waitUntil(() -> !prefs.getUserId_2().isEmpty());
+    }
+
+    /** Opens the launcher, waits for its labels and submits the form with pin and password. */
+    protected SignInActivity submitSignIn(String pin, String password) {
         SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
         waitUntil(() -> !prefs.getLanguageString("LANGUAGE_CODE").isEmpty());
-        ((TextView) activity.findViewById(R.id.etPin)).setText("1234");
-        ((TextView) activity.findViewById(R.id.etPassword)).setText("secret");
+        ((TextView) activity.findViewById(R.id.etPin)).setText(pin);
+        ((TextView) activity.findViewById(R.id.etPassword)).setText(password);
         activity.findViewById(R.id.btnSignIn).performClick();
-        waitUntil(() -> !prefs.getUserId_2().isEmpty());
+        return activity;
     }
 
     protected DashboardActivity startDashboard() {

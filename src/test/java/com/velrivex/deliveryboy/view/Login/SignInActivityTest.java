@@ -29,7 +29,7 @@ public class SignInActivityTest extends AppTest {
 
     @Test
     public void signInStoresTheRiderAndOpensTheDashboard() {
-        SignInActivity activity = signIn("1234", "secret");
+        SignInActivity activity = submitSignIn("1234", "secret");
         waitUntil(() -> !prefs.getUserId_2().isEmpty());
         assertEquals("1", prefs.getUserId_2());
         assertEquals("Ravi Patel", prefs.getString("USER_NAME"));
@@ -41,13 +41,13 @@ public class SignInActivityTest extends AppTest {
 
     @Test
     public void refusedSignInShowsTheServersMessage() {
-        signIn("1234", "wrong");
+        submitSignIn("1234", "wrong");
         waitUntil(() -> GlobalMethods.dialog != null);
         assertEquals("Invalid PIN or password", text(GlobalMethods.dialog.findViewById(com.velrivex.deliveryboy.R.id.txt_dialog_msg)));
         assertEquals("", prefs.getUserId_2());
 
         GlobalMethods.dialog = null;
-        signIn("5678", "secret");
+        submitSignIn("5678", "secret");
         waitUntil(() -> GlobalMethods.dialog != null);
         assertEquals("Your account is pending approval by the administrator",
                 text(GlobalMethods.dialog.findViewById(com.velrivex.deliveryboy.R.id.txt_dialog_msg)));
@@ -59,14 +59,5 @@ public class SignInActivityTest extends AppTest {
         SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
         assertEquals(DashboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(activity.etPin);
-    }
-
-    private SignInActivity signIn(String pin, String password) {
-        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
-        waitUntil(() -> !prefs.getLanguageString("LANGUAGE_CODE").isEmpty());
-        activity.etPin.setText(pin);
-        activity.etPassword.setText(password);
-        activity.btnSignIn.performClick();
-        return activity;
     }
 }

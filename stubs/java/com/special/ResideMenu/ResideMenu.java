@@ -47,7 +47,7 @@ public class ResideMenu extends FrameLayout {
         tvLegal = footerRow(panel, imgvLegal);
         imgvLogout = new ImageView(activity);
         tvLogout = footerRow(panel, imgvLogout);
-        addView(panel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        addView(panel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setVisibility(GONE);
         setOnClickListener(new OnClickListener() {
             @Override

@@ -278,9 +278,10 @@ public class DashboardActivity extends BaseActivity {
                                             Log.e(TAG, "onNext:getIsCurrentOrder " + responseData.body().getPayload().getIsCurrentOrder());
                                             orderStatus = responseData.body().getPayload().getIsCurrentOrder();
                                             if (!responseData.body().getPayload().getIsCurrentOrder()) {
+                                                gpsTracker = new GPSTracker(DashboardActivity.this);
                                                 delivryBoyLatitude = gpsTracker.getLatitude();
                                                 delivryBoyLongitude = gpsTracker.getLongitude();
-                                                if (deliveryAreaPolygon && appPrefrence.getString("USER_AVAILABILITYSTATUS").equals("online")
+                                                if (delivryBoyLatitude != 0.0 && delivryBoyLongitude != 0.0 && deliveryAreaPolygon && appPrefrence.getString("USER_AVAILABILITYSTATUS").equals("online")
                                                         && !isPointInPolygon(new LatLng(delivryBoyLatitude, delivryBoyLongitude), latlngList))
                                                     callSetOfflineStatusApi(DashboardActivity.this);
                                             }
@@ -1409,8 +1410,12 @@ public class DashboardActivity extends BaseActivity {
 
         // Worked example: A=(lng 0, lat 0), B=(lng 2, lat 2) gives m=1 and bee=0. For a point at
         // lat 1 the crossing is at x=1. A point at lng 0 gets true (1 > 0), while a point at lng
-        // 1.5 gets false (1 > 1.5 fails). A vertical edge (aX == bX) or a horizontal one (aY ==
-        // bY) divides by zero here, so x follows IEEE infinity/NaN rules.
+        // 1.5 gets false (1 > 1.5 fails). A vertical edge (aX == bX) is crossed at its own
+        // longitude. A horizontal one (aY == bY) divides by zero here, so x follows IEEE
+        // infinity/NaN rules.
+        if (aX == bX) {
+            return aX > pX;
+        }
         double m = (aY - bY) / (aX - bX); // Rise over run
         double bee = (-aX) * m + aY; // y = mx + b
         double x = (pY - bee) / m; // algebra is neat!

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.velrivex.deliveryboy.AppTest;
 import com.velrivex.deliveryboy.R;
 import com.velrivex.deliveryboy.ShadowGoogleApiAvailabilityForTest;
@@ -28,12 +30,16 @@ import com.velrivex.deliveryboy.view.OrderHistory.OrderHistoryFragment;
 import com.velrivex.deliveryboy.view.ProfileFragment;
 import com.velrivex.deliveryboy.view.SettingFragment;
 
+import stubserver.StubServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -192,11 +198,11 @@ public class DashboardActivityTest extends AppTest {
         signIn();
         goOnline();
         setLocation(24.5, 73.5);
-        startAndAwaitOrderStatus();
+        awaitOrderStatus(null);
         assertEquals("online", prefs.getString("USER_AVAILABILITYSTATUS"));
 
         server.data.orders.forEach(o -> o.status = "delivered");
-        startAndAwaitOrderStatus();
+        awaitOrderStatus(null);
         waitUntil(() -> GlobalMethods.dialog != null);
         assertEquals("You are out of delivery zone so your account is set as offline",
                 text(GlobalMethods.dialog.findViewById(R.id.txt_dialog_msg)));
@@ -205,7 +211,29 @@ public class DashboardActivityTest extends AppTest {
 
         goOnline();
         setLocation(23.06, 72.56);
-        startAndAwaitOrderStatus();
+        awaitOrderStatus(null);
+        assertEquals("online", prefs.getString("USER_AVAILABILITYSTATUS"));
+    }
+
+    @Test
+    public void outOfZoneCheckCountsVerticalEdgesWaitsForAFixAndReadsItAfresh() {
+        signIn();
+        goOnline();
+        server.data.orders.forEach(o -> o.status = "delivered");
+        server.data.delivery_areas = new Gson().fromJson("[{latitude:'23.00',longitude:'72.50'},{latitude:'23.10',longitude:'72.50'},"
+                + "{latitude:'23.10',longitude:'72.60'},{latitude:'23.00',longitude:'72.60'},{latitude:'23.00',longitude:'72.50'}]",
+                new TypeToken<List<StubServer.Point>>() { }.getType());
+        setLocation(23.05, 72.55);
+        ActivityController<DashboardActivity> dashboard = awaitOrderStatus(null);
+        assertEquals("online", prefs.getString("USER_AVAILABILITYSTATUS"));
+
+        setLocation(24.5, 73.5);
+        awaitOrderStatus(dashboard);
+        assertEquals("offline", prefs.getString("USER_AVAILABILITYSTATUS"));
+
+        goOnline();
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        awaitOrderStatus(null);
         assertEquals("online", prefs.getString("USER_AVAILABILITYSTATUS"));
     }
 
@@ -234,11 +262,14 @@ public class DashboardActivityTest extends AppTest {
         prefs.putString("USER_AVAILABILITYSTATUS", "online");
     }
 
-    /** Starts the dashboard, waits for its order-status answer and for what that answer set off. */
-    private void startAndAwaitOrderStatus() {
+    /**
+     * Starts the dashboard, or brings the given one back from the background, and waits for its
+     * order-status answer and for what that answer set off.
+     */
+    private ActivityController<DashboardActivity> awaitOrderStatus(ActivityController<DashboardActivity> dashboard) {
         DashboardActivity.orderStatus = null;
         GlobalMethods.dialog = null;
-        startDashboard();
+        dashboard = dashboard == null ? Robolectric.buildActivity(DashboardActivity.class).setup() : dashboard.pause().resume();
         waitUntil(() -> DashboardActivity.orderStatus != null);
         for (int i = 0; i < 30; i++) {
             waitUntil(() -> true);
@@ -248,6 +279,7 @@ public class DashboardActivityTest extends AppTest {
                 throw new AssertionError(e);
             }
         }
+        return dashboard;
     }
 
     private static Fragment shown(DashboardActivity dashboard) {

@@ -10,6 +10,9 @@ import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
 import com.velrivex.deliveryboy.utilis.AppPrefrence;
+import com.velrivex.deliveryboy.utilis.GlobalMethods;
+
+import retrofit2.Response;
 
 public class BaseActivity extends AppCompatActivity {
 
@@ -49,6 +52,17 @@ public class BaseActivity extends AppCompatActivity {
             imageView.setImageResource(placeholder);
         } else {
             Picasso.get().load(url).placeholder(placeholder).error(placeholder).into(imageView);
+        }
+    }
+
+    /**
+     * Shows the message of a refused request, or the server-problem message when it has none.
+     */
+    public void showError(Response<?> response) {
+        try {
+            GlobalMethods.errorResponseMsg(this, response.errorBody().string(), "" + appPrefrence.getLanguageString("LBL_OK"));
+        } catch (Exception e) {
+            GlobalMethods.Dialog(this, "" + appPrefrence.getLanguageString("MSG_OOPS_SERVER_PROBLEM"), "" + appPrefrence.getLanguageString("LBL_OK"));
         }
     }
 }

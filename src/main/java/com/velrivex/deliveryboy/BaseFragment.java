@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.velrivex.deliveryboy.utilis.AppPrefrence;
-import com.velrivex.deliveryboy.utilis.GlobalMethods;
 import com.velrivex.deliveryboy.view.HomeScreen.DashboardActivity;
 
 import retrofit2.Response;
@@ -38,10 +37,6 @@ public class BaseFragment extends Fragment {
      * Shows the message of a refused request, or the server-problem message when it has none.
      */
     public void showError(Response<?> response) {
-        try {
-            GlobalMethods.errorResponseMsg(mActivity, response.errorBody().string(), "" + appPrefrence.getLanguageString("LBL_OK"));
-        } catch (Exception e) {
-            GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_OOPS_SERVER_PROBLEM"), "" + appPrefrence.getLanguageString("LBL_OK"));
-        }
+        mActivity.showError(response);
     }
 }

@@ -133,11 +133,7 @@ public class SignInActivity extends BaseActivity {
                                 finish();
                             }
                         } else {
-                            try {
-                                GlobalMethods.errorResponseMsg(SignInActivity.this, response.errorBody().string(), "" + appPrefrence.getLanguageString("LBL_OK"));
-                            } catch (Exception e) {
-                                GlobalMethods.Dialog(SignInActivity.this, "" + appPrefrence.getLanguageString("MSG_OOPS_SERVER_PROBLEM"), "" + appPrefrence.getLanguageString("LBL_OK"));
-                            }
+                            showError(response);
                         }
                     }
 

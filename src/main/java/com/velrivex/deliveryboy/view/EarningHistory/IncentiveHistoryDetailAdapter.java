@@ -64,8 +64,10 @@ public class IncentiveHistoryDetailAdapter extends RecyclerView.Adapter<Incentiv
         DefaultItemAnimator defaultItemAnimator = new DefaultItemAnimator();
         holder.recyclerDailyEarning.setItemAnimator(defaultItemAnimator);
 
-        // The first row binds open, with its divider hidden, and becomes the tracked open card.
+        // The first row binds open, with its divider hidden, and becomes the tracked open card;
+        // a card that was open before it closes.
         if (position == 0) {
+            holder.setRecyclerVisible(holder.cardDailyEarning, holder.viewDateDevider);
             holder.recyclerDailyEarning.setVisibility(View.VISIBLE);
             holder.viewDateDevider.setVisibility(View.GONE);
 

@@ -69,5 +69,12 @@ public class EarningHistoryFragmentTest extends AppTest {
         assertEquals(View.GONE, secondRow.findViewById(R.id.viewDateDevider).getVisibility());
         assertEquals(View.GONE, firstRow.findViewById(R.id.cardDailyEarning).getVisibility());
         assertEquals(View.VISIBLE, firstRow.findViewById(R.id.viewDateDevider).getVisibility());
+
+        // a holder that showed a later row, reused for the first
+        IncentiveHistoryDetailAdapter adapter = (IncentiveHistoryDetailAdapter) earnings.recyclerIncentive.getAdapter();
+        IncentiveHistoryDetailAdapter.IncentiveHistoryViewHolder holder = adapter.onCreateViewHolder(earnings.recyclerIncentive, 0);
+        adapter.onBindViewHolder(holder, 1);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.cardDailyEarning.getVisibility());
     }
 }

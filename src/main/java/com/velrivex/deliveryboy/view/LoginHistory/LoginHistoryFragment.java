@@ -30,6 +30,7 @@ import com.velrivex.deliveryboy.widgets.NDSpinner;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -66,6 +67,7 @@ public class LoginHistoryFragment extends BaseFragment implements AdapterView.On
     ImageView imgSpYear;
 
     Unbinder unbinder;
+    CompositeDisposable disposables = new CompositeDisposable();
     List<MonthModel> monthList = MonthModel.getList();
     List<String> yearList = new ArrayList<>();
     List<DatumLoginLogDetail> loginLogList = new ArrayList<>();
@@ -147,6 +149,7 @@ public class LoginHistoryFragment extends BaseFragment implements AdapterView.On
                 .subscribe(new Observer<Response<LoginLogDetail>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                         recyclerLoginHostory.showShimmerAdapter();
                     }
 
@@ -182,6 +185,7 @@ public class LoginHistoryFragment extends BaseFragment implements AdapterView.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         unbinder.unbind();
     }
 }

@@ -27,6 +27,7 @@ import com.velrivex.deliveryboy.wedgit.CustomProgressBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -54,6 +55,7 @@ public class LiveTasksFragment extends BaseFragment {
     TextView txt_you_are_offline_desc;
 
     Unbinder unbinder;
+    CompositeDisposable disposables = new CompositeDisposable();
     List<Payload_OrderListApiReponse> alNewTasks = new ArrayList<>();
     LiveTasksAdapter adapter;
     private CustomProgressBar progressBar = new CustomProgressBar();
@@ -147,6 +149,7 @@ public class LiveTasksFragment extends BaseFragment {
                 .subscribe(new Observer<Response<OrderListApiReponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                         recyclerNewOrder.showShimmerAdapter();
                     }
 
@@ -179,6 +182,7 @@ public class LiveTasksFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         unbinder.unbind();
     }
 }

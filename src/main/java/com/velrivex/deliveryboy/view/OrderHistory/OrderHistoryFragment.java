@@ -30,6 +30,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -64,6 +65,7 @@ public class OrderHistoryFragment extends BaseFragment
     List<Payload_PastOrderHistory> pastOrderList = new ArrayList<>();
     OrderHistoryAdapter adapter;
     Unbinder unbinder;
+    CompositeDisposable disposables = new CompositeDisposable();
     private CustomProgressBar progressBar = new CustomProgressBar();
     /**
      * currentApidate is today as yyyy-MM-dd, fixed in onViewCreated. apidate is the date last
@@ -179,7 +181,9 @@ public class OrderHistoryFragment extends BaseFragment
     public void onDestroyView()
     {
         super.onDestroyView();
-        // Clears the view fields that were bound in onCreateView.
+        // Drops the answers of running requests, then clears the view fields that were bound in
+        // onCreateView.
+        disposables.clear();
         unbinder.unbind();
     }
 
@@ -273,6 +277,7 @@ public class OrderHistoryFragment extends BaseFragment
                         @Override
                         public void onSubscribe(Disposable disposable)
                         {
+                            disposables.add(disposable);
                             // The shimmer placeholder stays up until onNext, onError or onComplete
                             // hides it.
                             mRecyclerView.showShimmerAdapter();
@@ -314,6 +319,7 @@ public class OrderHistoryFragment extends BaseFragment
                                                 }
 
                                                 mRecyclerView.setVisibility(View.VISIBLE);
+                                                mTxtNoOfOrder.setVisibility(View.VISIBLE);
                                                 mTxtNoOrder.setVisibility(View.GONE);
                                                 adapter.addOrderList(pastOrderList);
                                             } else
@@ -350,6 +356,7 @@ public class OrderHistoryFragment extends BaseFragment
                         {
                             Log.e("ExceptionHERE", "ExceptionHERE==>" + e.getLocalizedMessage());
                             mRecyclerView.hideShimmerAdapter();
+                            GlobalMethods.Dialog(mActivity, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), "" + appPrefrence.getLanguageString("LBL_OK"));
                         }
 
                         @Override

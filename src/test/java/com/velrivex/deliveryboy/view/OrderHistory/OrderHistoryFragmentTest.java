@@ -5,11 +5,16 @@ import android.view.View;
 
 import com.velrivex.deliveryboy.AppTest;
 import com.velrivex.deliveryboy.R;
+import com.velrivex.deliveryboy.api.NetworkManager;
 import com.velrivex.deliveryboy.view.HomeScreen.DashboardActivity;
 
 import org.junit.Test;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,6 +46,7 @@ public class OrderHistoryFragmentTest extends AppTest {
         LocalDate yesterday = LocalDate.now().minusDays(1);
         history.onDateSet(null, yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
         waitUntil(() -> history.mTxtNoOfOrder.getText().toString().equals("2 Order"));
+        assertEquals(View.VISIBLE, history.mTxtNoOfOrder.getVisibility());
         waitForRows(history.mRecyclerView, 2);
 
         LocalDate none = LocalDate.now().minusDays(400);
@@ -68,6 +74,26 @@ public class OrderHistoryFragmentTest extends AppTest {
         assertTrue(detail.tvOrderTime.getText().toString().endsWith("09:30 AM"));
         assertEquals("$4.50", detail.tvEarning.getText().toString());
         assertEquals("Order Detail", dashboard.tv_toolbar_title.getText().toString());
+    }
+
+    @Test
+    public void screensLeftWhileTheirListLoadsDropTheAnswer() {
+        signIn();
+        prefs.putString("USER_AVAILABILITYSTATUS", "online");
+        dashboard = startDashboard();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        synchronized (server.data) { // the server answers once the rider has moved on
+            openFromMenu(dashboard, "Login History");
+            openFromMenu(dashboard, "Order History");
+            openFromMenu(dashboard, "Home");
+            openFromMenu(dashboard, "Contact Us");
+        }
+        waitUntil(() -> NetworkManager.getClient().dispatcher().runningCallsCount() == 0);
+        long settled = System.currentTimeMillis() + 300;
+        waitUntil(() -> System.currentTimeMillis() > settled);
+        RxJavaPlugins.reset();
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     @Test

@@ -229,9 +229,15 @@ public class DashboardActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Registered on every onStart. It is unregistered only in stopService, during logout.
+        // Registered on every onStart and unregistered in onStop, and in stopService during logout.
         LocalBroadcastManager.getInstance(this).registerReceiver(mDevicetrackerBroadcast,
                 new IntentFilter(LocationMonitoringService.ACTION_USER_BROADCAST));
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mDevicetrackerBroadcast);
     }
 
     @Override

@@ -194,6 +194,20 @@ public class DashboardActivityTest extends AppTest {
     }
 
     @Test
+    public void aDashboardBackFromTheBackgroundLogsOutOnceABroadcast() {
+        signIn();
+        Robolectric.buildActivity(DashboardActivity.class).setup().pause().stop().restart().resume(); // restart() runs onStart too
+        shadowOf(Looper.getMainLooper()).idle();
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        Intent broadcast = new Intent(LocationMonitoringService.ACTION_USER_BROADCAST);
+        broadcast.putExtra("extra_status", "banned");
+        android.support.v4.content.LocalBroadcastManager.getInstance(app).sendBroadcast(broadcast);
+        waitUntil(() -> prefs.getUserId_2().isEmpty());
+        // each logout call shows its progress dialog
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
     public void onlineRiderOutsideTheAreaIsSetOfflineUnlessOnAnOrder() {
         signIn();
         goOnline();

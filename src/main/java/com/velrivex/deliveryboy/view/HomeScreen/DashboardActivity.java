@@ -411,7 +411,7 @@ public class DashboardActivity extends BaseActivity {
         if (shouldProvideRationale || shouldProvideRationale1) {
             Log.i(TAG, "Displaying permission rationale to provide additional context.");
 
-            GlobalMethods.Dialog(this, appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"), appPrefrence.getLanguageString("LBL_OK"));
+            GlobalMethods.Dialog(this, "Location access is needed to show and track your deliveries.", appPrefrence.getLanguageString("LBL_OK"));
 
 
             // GlobalMethods.listner is static, so this replaces any listener set earlier by
@@ -821,7 +821,7 @@ public class DashboardActivity extends BaseActivity {
     /**
      * Asks Play Services whether the device's location settings meet a high-accuracy request. The
      * 10 s and 5 s intervals are used only for this check, and a new client is built on every
-     * call.
+     * call and disconnected once the check has answered.
      */
     private void displayLocationSettingsRequest(Context context) {
         GoogleApiClient googleApiClient = new GoogleApiClient.Builder(this)
@@ -843,6 +843,7 @@ public class DashboardActivity extends BaseActivity {
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult result) {
+                googleApiClient.disconnect();
                 final Status status = result.getStatus();
                 switch (status.getStatusCode()) {
                     // SUCCESS only logs; no fragment is opened from this callback.
@@ -1111,6 +1112,8 @@ public class DashboardActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(DashboardActivity.this, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"),
+                                    "" + appPrefrence.getLanguageString("LBL_OK"));
                         }
 
                         @Override
@@ -1196,6 +1199,8 @@ public class DashboardActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             progressBar.getDialog().dismiss();
+                            GlobalMethods.Dialog(DashboardActivity.this, "" + appPrefrence.getLanguageString("MSG_PLEASE_TURN_ON_INTERNET"),
+                                    "" + appPrefrence.getLanguageString("LBL_OK"));
                         }
 
                         @Override

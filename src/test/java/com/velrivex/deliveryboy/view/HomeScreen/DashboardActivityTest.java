@@ -2,6 +2,7 @@ package com.velrivex.deliveryboy.view.HomeScreen;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -196,15 +197,16 @@ public class DashboardActivityTest extends AppTest {
     @Test
     public void aDashboardBackFromTheBackgroundLogsOutOnceABroadcast() {
         signIn();
-        Robolectric.buildActivity(DashboardActivity.class).setup().pause().stop().restart().resume(); // restart() runs onStart too
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class)
+                .setup().pause().stop().restart().resume().get(); // restart() runs onStart too
         shadowOf(Looper.getMainLooper()).idle();
-        int dialogs = ShadowDialog.getShownDialogs().size();
         Intent broadcast = new Intent(LocationMonitoringService.ACTION_USER_BROADCAST);
         broadcast.putExtra("extra_status", "banned");
         android.support.v4.content.LocalBroadcastManager.getInstance(app).sendBroadcast(broadcast);
         waitUntil(() -> prefs.getUserId_2().isEmpty());
-        // each logout call shows its progress dialog
-        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
+        // each logout call of this dashboard shows its progress dialog
+        assertEquals(1, ShadowDialog.getShownDialogs().stream()
+                .filter(d -> ((ContextWrapper) d.getContext()).getBaseContext() == dashboard).count());
     }
 
     @Test

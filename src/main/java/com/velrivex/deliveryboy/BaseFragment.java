@@ -7,6 +7,8 @@ import android.view.View;
 import com.velrivex.deliveryboy.utilis.AppPrefrence;
 import com.velrivex.deliveryboy.view.HomeScreen.DashboardActivity;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import retrofit2.Response;
 
 /**
@@ -16,12 +18,22 @@ public class BaseFragment extends Fragment {
 
     public AppPrefrence appPrefrence;
     public DashboardActivity mActivity;
+    /**
+     * The screen's running requests: their answers are dropped when its view goes.
+     */
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         mActivity = (DashboardActivity) context;
         appPrefrence = AppPrefrence.getInstance(context);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.clear();
     }
 
     /**

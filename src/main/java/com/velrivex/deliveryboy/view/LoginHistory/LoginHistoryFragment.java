@@ -30,7 +30,6 @@ import com.velrivex.deliveryboy.widgets.NDSpinner;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -67,7 +66,6 @@ public class LoginHistoryFragment extends BaseFragment implements AdapterView.On
     ImageView imgSpYear;
 
     Unbinder unbinder;
-    CompositeDisposable disposables = new CompositeDisposable();
     List<MonthModel> monthList = MonthModel.getList();
     List<String> yearList = new ArrayList<>();
     List<DatumLoginLogDetail> loginLogList = new ArrayList<>();
@@ -185,7 +183,6 @@ public class LoginHistoryFragment extends BaseFragment implements AdapterView.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposables.clear();
         unbinder.unbind();
     }
 }

@@ -27,7 +27,6 @@ import com.velrivex.deliveryboy.wedgit.CustomProgressBar;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -55,7 +54,6 @@ public class LiveTasksFragment extends BaseFragment {
     TextView txt_you_are_offline_desc;
 
     Unbinder unbinder;
-    CompositeDisposable disposables = new CompositeDisposable();
     List<Payload_OrderListApiReponse> alNewTasks = new ArrayList<>();
     LiveTasksAdapter adapter;
     private CustomProgressBar progressBar = new CustomProgressBar();
@@ -182,7 +180,6 @@ public class LiveTasksFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposables.clear();
         unbinder.unbind();
     }
 }

@@ -30,7 +30,6 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -65,7 +64,6 @@ public class OrderHistoryFragment extends BaseFragment
     List<Payload_PastOrderHistory> pastOrderList = new ArrayList<>();
     OrderHistoryAdapter adapter;
     Unbinder unbinder;
-    CompositeDisposable disposables = new CompositeDisposable();
     private CustomProgressBar progressBar = new CustomProgressBar();
     /**
      * currentApidate is today as yyyy-MM-dd, fixed in onViewCreated. apidate is the date last
@@ -181,9 +179,7 @@ public class OrderHistoryFragment extends BaseFragment
     public void onDestroyView()
     {
         super.onDestroyView();
-        // Drops the answers of running requests, then clears the view fields that were bound in
-        // onCreateView.
-        disposables.clear();
+        // Clears the view fields that were bound in onCreateView.
         unbinder.unbind();
     }
 

@@ -69,10 +69,6 @@ public class IncentiveHistoryDetailAdapter extends RecyclerView.Adapter<Incentiv
         if (position == 0) {
             holder.setRecyclerVisible(holder.cardDailyEarning, holder.viewDateDevider);
             holder.recyclerDailyEarning.setVisibility(View.VISIBLE);
-            holder.viewDateDevider.setVisibility(View.GONE);
-
-            oldCardView = holder.cardDailyEarning;
-            oldView = holder.viewDateDevider;
         } else {
             // Every other row is reset to closed on each bind, even if a tap had opened it before.
             holder.cardDailyEarning.setVisibility(View.GONE);

@@ -398,17 +398,17 @@ public class DashboardActivity extends BaseActivity {
      * access is granted.
      */
     private void requestPermissions() {
-        boolean shouldProvideRationale =
+        boolean shouldProvideRationaleFine =
                 ActivityCompat.shouldShowRequestPermissionRationale(this,
                         Manifest.permission.ACCESS_FINE_LOCATION);
 
-        boolean shouldProvideRationale1 =
+        boolean shouldProvideRationaleCoarse =
                 ActivityCompat.shouldShowRequestPermissionRationale(this,
                         Manifest.permission.ACCESS_COARSE_LOCATION);
 
         // Provide an additional rationale to the user. This would happen if the user denied the
         // request previously, but didn't check the "Don't ask again" checkbox.
-        if (shouldProvideRationale || shouldProvideRationale1) {
+        if (shouldProvideRationaleFine || shouldProvideRationaleCoarse) {
             Log.i(TAG, "Displaying permission rationale to provide additional context.");
 
             GlobalMethods.Dialog(this, "Location access is needed to show and track your deliveries.", appPrefrence.getLanguageString("LBL_OK"));
@@ -519,23 +519,23 @@ public class DashboardActivity extends BaseActivity {
         resideMenu.setSwipeDirectionDisable(ResideMenu.DIRECTION_RIGHT);
         resideMenu.setNestedScrollingEnabled(true);
 
-        String tvSettingsString = "" + appPrefrence.getLanguageString("LBL_HOME");
-        String btnWalletString = "" + appPrefrence.getLanguageString("LBL_ORDER_HISTORY");
-        String btnPromotionsString = "" + appPrefrence.getLanguageString("LBL_EARNING_HISTORY");
-        String btnShareString = "" + appPrefrence.getLanguageString("LBL_LOGIN_HISTORY");
-        String btnSettingsString = "" + appPrefrence.getLanguageString("LBL_STOP_DUTY");
-        String btnHelpString = "" + appPrefrence.getLanguageString("LBL_CONTACT_US");
-        String btnFavouriteString = "" + appPrefrence.getLanguageString("LBL_WITHDRAW");
+        String homeString = "" + appPrefrence.getLanguageString("LBL_HOME");
+        String orderHistoryString = "" + appPrefrence.getLanguageString("LBL_ORDER_HISTORY");
+        String earningHistoryString = "" + appPrefrence.getLanguageString("LBL_EARNING_HISTORY");
+        String loginHistoryString = "" + appPrefrence.getLanguageString("LBL_LOGIN_HISTORY");
+        String stopDutyString = "" + appPrefrence.getLanguageString("LBL_STOP_DUTY");
+        String contactUsString = "" + appPrefrence.getLanguageString("LBL_CONTACT_US");
+        String withdrawString = "" + appPrefrence.getLanguageString("LBL_WITHDRAW");
 
-        home = new ResideMenuItem(this, R.drawable.ic_home, tvSettingsString, SetFontTypeFace.setSFProTextSemiBold(getApplicationContext()), getResources().getDimension(R.dimen._14ssp), false);
+        home = new ResideMenuItem(this, R.drawable.ic_home, homeString, SetFontTypeFace.setSFProTextSemiBold(getApplicationContext()), getResources().getDimension(R.dimen._14ssp), false);
         OrderHistory = new ResideMenuItem(this,
-                R.drawable.ic_order_history, btnWalletString, SetFontTypeFace.setSFProTextSemiBold(getApplicationContext()), getResources().getDimension(R.dimen._14ssp), false);
-        EarningsHistory = new ResideMenuItem(this, R.drawable.ic_earnings_history, btnPromotionsString, SetFontTypeFace.setSFProTextSemiBold(getApplicationContext()), getResources().getDimension(R.dimen._14ssp), false);
-        LoginHistory = new ResideMenuItem(this, R.drawable.ic_login_history, btnShareString, SetFontTypeFace.setSFProTextSemiBold(getApplicationContext()), getResources().getDimension(R.dimen._14ssp), false);
-        StopDuty = new ResideMenuItem(this, R.drawable.ic_stop_duty, btnSettingsString, SetFontTypeFace.setSFProTextSemiBold(getApplicationContext()), getResources().getDimension(R.dimen._14ssp), false);
-        Help = new ResideMenuItem(this, R.drawable.ic_help, btnHelpString, SetFontTypeFace.setSFProTextSemiBold(getApplicationContext()), getResources().getDimension(R.dimen._14ssp), false);
+                R.drawable.ic_order_history, orderHistoryString, SetFontTypeFace.setSFProTextSemiBold(getApplicationContext()), getResources().getDimension(R.dimen._14ssp), false);
+        EarningsHistory = new ResideMenuItem(this, R.drawable.ic_earnings_history, earningHistoryString, SetFontTypeFace.setSFProTextSemiBold(getApplicationContext()), getResources().getDimension(R.dimen._14ssp), false);
+        LoginHistory = new ResideMenuItem(this, R.drawable.ic_login_history, loginHistoryString, SetFontTypeFace.setSFProTextSemiBold(getApplicationContext()), getResources().getDimension(R.dimen._14ssp), false);
+        StopDuty = new ResideMenuItem(this, R.drawable.ic_stop_duty, stopDutyString, SetFontTypeFace.setSFProTextSemiBold(getApplicationContext()), getResources().getDimension(R.dimen._14ssp), false);
+        Help = new ResideMenuItem(this, R.drawable.ic_help, contactUsString, SetFontTypeFace.setSFProTextSemiBold(getApplicationContext()), getResources().getDimension(R.dimen._14ssp), false);
 
-        CashOut = new ResideMenuItem(this, R.drawable.ic_coin, btnFavouriteString, SetFontTypeFace.setSFProTextSemiBold(getApplicationContext()), getResources().getDimension(R.dimen._14ssp), false);
+        CashOut = new ResideMenuItem(this, R.drawable.ic_coin, withdrawString, SetFontTypeFace.setSFProTextSemiBold(getApplicationContext()), getResources().getDimension(R.dimen._14ssp), false);
 
 
         // These header views belong to the new ResideMenu and must be read after it is created and
@@ -556,14 +556,14 @@ public class DashboardActivity extends BaseActivity {
         imgvSetting.setImageResource(R.drawable.ic_settings);
         imgvLegal.setImageResource(R.drawable.ic_legal);
         imgvLogout.setImageResource(R.drawable.logout);
-        Typeface face = Typeface.createFromAsset(getAssets(), "fonts/gt_eesti_display_medium.ttf");
-        Typeface face1 = Typeface.createFromAsset(getAssets(), "fonts/gtrestidisplayregular.ttf");
+        Typeface faceMedium = Typeface.createFromAsset(getAssets(), "fonts/gt_eesti_display_medium.ttf");
+        Typeface faceRegular = Typeface.createFromAsset(getAssets(), "fonts/gtrestidisplayregular.ttf");
 
-        tvDriverNames.setTypeface(face);
-        tvDriverIds.setTypeface(face1);
-        tvSetting.setTypeface(face1);
-        tvLegal.setTypeface(face1);
-        tvLogout.setTypeface(face1);
+        tvDriverNames.setTypeface(faceMedium);
+        tvDriverIds.setTypeface(faceRegular);
+        tvSetting.setTypeface(faceRegular);
+        tvLegal.setTypeface(faceRegular);
+        tvLogout.setTypeface(faceRegular);
 
         tvSetting.setText("" + appPrefrence.getLanguageString("LBL_SETTINGS"));
         tvLegal.setText("" + appPrefrence.getLanguageString("LBL_LEGAL"));
@@ -772,10 +772,10 @@ public class DashboardActivity extends BaseActivity {
     }
 
     /**
-     * When b is true, "Yes" finishes every activity in the affinity and then ends the process with
-     * System.exit(0). When b is false, both buttons only close the dialog.
+     * When exitApp is true, "Yes" finishes every activity in the affinity and then ends the
+     * process with System.exit(0). When exitApp is false, both buttons only close the dialog.
      */
-    public void DialogExit(Context context, String message, final boolean b) {
+    public void DialogExit(Context context, String message, final boolean exitApp) {
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_exit);
@@ -791,7 +791,7 @@ public class DashboardActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (b) {
+                if (exitApp) {
                     finishAffinity();
                     System.exit(0);
                 }

@@ -781,9 +781,9 @@ public class DashboardActivity extends BaseActivity {
         dialog.setContentView(R.layout.dialog_exit);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(true);
-        TextView tv_msg = (TextView) dialog.findViewById(R.id.txt_dialog_msg_);
-        TextView tvOK = (TextView) dialog.findViewById(R.id.btnOk);
-        TextView tvCancel = (TextView) dialog.findViewById(R.id.txt_dialog_cancel);
+        TextView tv_msg = dialog.findViewById(R.id.txt_dialog_msg_);
+        TextView tvOK = dialog.findViewById(R.id.btnOk);
+        TextView tvCancel = dialog.findViewById(R.id.txt_dialog_cancel);
         tv_msg.setText(message);
         tvOK.setText("" + appPrefrence.getLanguageString("LBL_YES"));
         tvCancel.setText("" + appPrefrence.getLanguageString("LBL_NO"));
@@ -895,8 +895,8 @@ public class DashboardActivity extends BaseActivity {
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        TextView text = (TextView) dialog.findViewById(R.id.txt_dialog_msg);
-        TextView tvOK = (TextView) dialog.findViewById(R.id.txt_dialog_ok);
+        TextView text = dialog.findViewById(R.id.txt_dialog_msg);
+        TextView tvOK = dialog.findViewById(R.id.txt_dialog_ok);
 
         ImageView imgvImgHolder = dialog.findViewById(R.id.imgv_ImgHolder);
         imgvImgHolder.setVisibility(View.VISIBLE);
@@ -968,10 +968,9 @@ public class DashboardActivity extends BaseActivity {
                                             handler.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    // This reads the gpsTracker field, not the tracker
+                                                    // This checks the gpsTracker field, not the tracker
                                                     // that produced the fix.
                                                     if(gpsTracker!=null){
-                                                        LatLng latLng = new LatLng(gpsTracker.getLatitude(), gpsTracker.getLongitude());
                                                         drawerFragNav(new LiveTasksFragment());
                                                     }
                                                 }

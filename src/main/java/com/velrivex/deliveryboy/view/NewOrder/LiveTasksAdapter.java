@@ -148,9 +148,9 @@ public class LiveTasksAdapter extends RecyclerView.Adapter<LiveTasksAdapter.View
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvOrderStatus = (TextView) itemView.findViewById(R.id.tvOrderStatus);
-            tvRestauarntName = (TextView) itemView.findViewById(R.id.tvRestauarntName);
-            tvRestaurantAddress = (TextView) itemView.findViewById(R.id.tvRestaurantAddress);
+            tvOrderStatus = itemView.findViewById(R.id.tvOrderStatus);
+            tvRestauarntName = itemView.findViewById(R.id.tvRestauarntName);
+            tvRestaurantAddress = itemView.findViewById(R.id.tvRestaurantAddress);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

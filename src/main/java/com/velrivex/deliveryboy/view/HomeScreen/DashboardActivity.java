@@ -181,7 +181,7 @@ public class DashboardActivity extends BaseActivity {
      * Static; set from the order-status response and shared across the process.
      */
     public static Boolean orderStatus = true;
-    int REQUEST_CHECK_SETTINGS = 1;
+    final int REQUEST_CHECK_SETTINGS = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -940,10 +940,7 @@ public class DashboardActivity extends BaseActivity {
                 // All required changes were successfully made
 
                 switch (requestCode) {
-                    // The literal 1 matches REQUEST_CHECK_SETTINGS, the request code passed to
-                    // startResolutionForResult. Changing one without the other sends the result to
-                    // the wrong case.
-                    case 1:
+                    case REQUEST_CHECK_SETTINGS:
                         gpsTracker = new GPSTracker(this);
                         // A coordinate of exactly 0.0 is treated as "no fix yet". If either value
                         // is 0.0, the code waits for a fix instead of opening the live tasks

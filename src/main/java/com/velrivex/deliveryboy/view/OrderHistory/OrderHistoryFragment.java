@@ -26,6 +26,7 @@ import com.velrivex.deliveryboy.model.pastorderhistoryapiresponse.Payload_PastOr
 import com.velrivex.deliveryboy.utilis.GlobalMethods;
 import com.velrivex.deliveryboy.wedgit.CustomProgressBar;
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
+import com.special.ResideMenu.ResideMenu;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import io.reactivex.Observer;
@@ -142,8 +143,7 @@ public class OrderHistoryFragment extends BaseFragment
             @Override
             public void onClick(View view)
             {
-                // 0 opens the menu from the left side
-                mActivity.resideMenu.openMenu(0);
+                mActivity.resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
             }
         });
     }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.special.ResideMenu.ResideMenu;
 import com.velrivex.deliveryboy.AppTest;
 import com.velrivex.deliveryboy.R;
 import com.velrivex.deliveryboy.ShadowGoogleApiAvailabilityForTest;
@@ -123,7 +124,7 @@ public class DashboardActivityTest extends AppTest {
         signIn();
         goOnline();
         DashboardActivity dashboard = startDashboard();
-        dashboard.resideMenu.openMenu(0);
+        dashboard.resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
         dashboard.StopDuty.performClick();
         waitUntil(() -> prefs.getString("USER_AVAILABILITYSTATUS").equals("offline"));
         assertEquals("offline", server.data.riders.get(0).availability_status);

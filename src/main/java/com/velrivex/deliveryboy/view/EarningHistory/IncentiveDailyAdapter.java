@@ -28,10 +28,10 @@ public class IncentiveDailyAdapter extends RecyclerView.Adapter<IncentiveDailyAd
     Context mContext;
     String currency;
 
-    public IncentiveDailyAdapter(List<DatumIncentiveEarningLog> arrayListPrint, Context mContext, String currency) {
+    public IncentiveDailyAdapter(List<DatumIncentiveEarningLog> incentiveEntries, Context mContext, String currency) {
         // The caller's list is kept as is, not copied. updateData clears and refills this same
         // list.
-        this.arrayList = arrayListPrint;
+        this.arrayList = incentiveEntries;
         this.mContext = mContext;
         this.currency = currency;
         Log.e("EarningsData", "EarningDailyAdapter , alDate.size()==> " + arrayList.size());

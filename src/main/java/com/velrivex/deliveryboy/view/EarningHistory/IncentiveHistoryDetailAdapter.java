@@ -39,11 +39,11 @@ public class IncentiveHistoryDetailAdapter extends RecyclerView.Adapter<Incentiv
     View oldView;
     String currency;
 
-    public IncentiveHistoryDetailAdapter(List<IncentiveEarningLog> dateModelAL, Context mContext, String currency) {
-        this.arrayList = dateModelAL;
+    public IncentiveHistoryDetailAdapter(List<IncentiveEarningLog> incentiveEarningLogs, Context mContext, String currency) {
+        this.arrayList = incentiveEarningLogs;
         this.mContext = mContext;
         this.currency = currency;
-        Log.e("IncentiveEarningLog", "Adapter His Detail , dateModelAL.size()==> " + arrayList.size());
+        Log.e("IncentiveEarningLog", "Adapter His Detail , incentiveEarningLogs.size()==> " + arrayList.size());
     }
 
 
@@ -59,8 +59,8 @@ public class IncentiveHistoryDetailAdapter extends RecyclerView.Adapter<Incentiv
 
         // A new layout manager and animator are set on every bind, including rebinding a recycled
         // holder.
-        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        holder.recyclerDailyEarning.setLayoutManager(horizontalLayoutManager);
+        LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+        holder.recyclerDailyEarning.setLayoutManager(verticalLayoutManager);
         DefaultItemAnimator defaultItemAnimator = new DefaultItemAnimator();
         holder.recyclerDailyEarning.setItemAnimator(defaultItemAnimator);
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11 to 15: contact us, withdraw, profile, settings and legal. */
+/** Contact us, withdraw, profile, settings and legal. */
 public class MenuScreensTest extends AppTest {
 
     private DashboardActivity dashboard;

@@ -17,7 +17,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 8: this month's earnings and the incentive log. */
+/** This month's earnings and the incentive log. */
 public class EarningHistoryFragmentTest extends AppTest {
 
     private EarningHistoryFragment openEarningHistory() {

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The dashboard's jobs: start, menu, stop duty, back, logout, forced logout, out of zone, GPS result. */
+/** The dashboard: start, menu, stop duty, back, logout, forced logout, out of zone, GPS result. */
 public class DashboardActivityTest extends AppTest {
 
     @Test

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: the launcher loads the labels and signs the rider in. */
+/** The launcher loads the labels and signs the rider in. */
 public class SignInActivityTest extends AppTest {
 
     @Test

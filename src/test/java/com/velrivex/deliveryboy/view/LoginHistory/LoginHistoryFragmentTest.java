@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the login sessions of the chosen month. */
+/** The login sessions of the chosen month. */
 public class LoginHistoryFragmentTest extends AppTest {
 
     @Test

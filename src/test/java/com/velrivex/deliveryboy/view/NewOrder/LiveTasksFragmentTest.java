@@ -12,7 +12,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 5: an offline rider starts duty and sees the live orders. */
+/** An offline rider starts duty and sees the live orders. */
 public class LiveTasksFragmentTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 and 7: the orders of a day, and a delivered order's detail. */
+/** The orders of a day, and a delivered order's detail. */
 public class OrderHistoryFragmentTest extends AppTest {
 
     private DashboardActivity dashboard;
